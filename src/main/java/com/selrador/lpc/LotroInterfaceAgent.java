@@ -411,7 +411,7 @@ public class LotroInterfaceAgent {
 				int count = 0;
 				for (ISimpleInArchiveItem item : simpleInArchive.getArchiveItems()) {
 					// Strip first directory containing beta_luaplugins or plugins
-					String toPath = item.getPath().replaceFirst("(?i)^(beta_luaplugins|plugins)\\\\", "");
+					String toPath = item.getPath().replaceFirst("(?i)^(beta_luaplugins|plugins)[\\\\/]", "");
 					String toPathLc = toPath.toLowerCase();
 
 					if (toPathLc.endsWith(".plugin")) {

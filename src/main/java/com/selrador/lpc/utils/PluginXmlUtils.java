@@ -149,9 +149,9 @@ public class PluginXmlUtils {
                 cur.setUIDescription(entry.getDescription().getValue());
                 cur.setUIAuthorName(entry.getAuthor());
                 // The published date is optional. Without it, the updated time is left unset.
-                // Otherwise it is stored as epoch milliseconds.
+                // Otherwise it is stored as epoch seconds, the favorites feed's unit.
                 if (entry.getPublishedDate() != null) {
-                    cur.setUIUpdated(entry.getPublishedDate().getTime());
+                    cur.setUIUpdated(entry.getPublishedDate().getTime() / 1000);
                 }
 
                 uis.add(cur);

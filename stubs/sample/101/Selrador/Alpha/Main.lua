@@ -1,0 +1,1 @@
+Turbine.Shell.WriteLine("Alpha loaded")
