@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 /**
  * File, path and download helpers shared by the agent, the xml readers and the removal worker.
@@ -62,10 +63,10 @@ public class FileUtils {
 	}
 
 	/**
-	 * Deletes a file, or a folder with everything below it.
+	 * Deletes a file, or a folder with everything below it. A link is deleted, not followed.
 	 */
 	public static boolean delete(File file) {
-		File[] children = file.listFiles();
+		File[] children = Files.isSymbolicLink(file.toPath()) ? null : file.listFiles();
 		if (children != null) {
 			for (File child : children) {
 				delete(child);
