@@ -55,8 +55,7 @@ public class PluginCompendiumFormTest extends ProgramTestBase {
     @Test(timeout = 60000)
     public void firstStartAsksForFolderAndExitWritesSettingsReadOnNextStart() throws Exception {
         File fresh = tmp.newFolder("fresh");
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        Process p = new ProcessBuilder(java, "-Duser.home=" + fresh, "-Xlog:class+load=info",
+        Process p = new ProcessBuilder(PluginSiteProcess.JAVA, "-Duser.home=" + fresh, "-Xlog:class+load=info",
                 "-cp", System.getProperty("java.class.path"), PluginCompendiumForm.class.getName())
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));

@@ -15,6 +15,8 @@ import java.util.stream.Stream;
  */
 class PluginSiteProcess implements AutoCloseable {
 
+    static final String JAVA = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+
     final File folder;
     final String favoritesUrl;
     final String base;
@@ -23,8 +25,7 @@ class PluginSiteProcess implements AutoCloseable {
     PluginSiteProcess(File workDir) throws IOException {
         folder = new File(workDir, "site");
         copyTree(new File("stubs/sample").toPath(), folder.toPath());
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        process = new ProcessBuilder(java, "stubs/PluginSite.java", folder.getPath(), "0").redirectErrorStream(true).start();
+        process = new ProcessBuilder(JAVA, "stubs/PluginSite.java", folder.getPath(), "0").redirectErrorStream(true).start();
         favoritesUrl = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         if (favoritesUrl == null || !favoritesUrl.startsWith("http://127.0.0.1:")) {
             process.destroy();
