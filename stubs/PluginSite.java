@@ -182,9 +182,12 @@ public class PluginSite {
             xml.append("<item>")
                 .append("<title>").append(esc(h.name + " (" + h.version + ")")).append("</title>")
                 .append("<link>").append(base).append("/downloads/info").append(h.id).append("</link>")
-                .append("<author>").append(esc(h.author)).append("</author>")
-                .append("<description>").append(esc(h.description)).append("</description>")
-                .append("<pubDate>").append(published).append("</pubDate>")
+                .append("<author>").append(esc(h.author)).append("</author>");
+            // RSS leaves out the description of a plugin that has none.
+            if (!h.description.isEmpty()) {
+                xml.append("<description>").append(esc(h.description)).append("</description>");
+            }
+            xml.append("<pubDate>").append(published).append("</pubDate>")
                 .append("</item>\n");
         }
         return xml.append("</channel>\n</rss>\n").toString();

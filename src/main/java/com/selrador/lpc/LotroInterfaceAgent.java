@@ -340,6 +340,7 @@ public class LotroInterfaceAgent {
 				BufferedInputStream in = null;
 				FileOutputStream fout = null;
 				HttpURLConnection conn = null;
+				boolean complete = false;
 
 				try {
 					URL downloadUrl = new URL(downloadUrlStr);
@@ -367,6 +368,11 @@ public class LotroInterfaceAgent {
 						copied += count;
 						callback.progress("Downloading " + plugin.getCompressedFile(), (int) ((copied * 100d) / dataLength));
 					}
+					// A connection that closes early ends the stream without an error.
+					if (copied != dataLength) {
+						throw new IOException("Download of " + plugin.getCompressedFile() + " ended after " + copied + " of " + dataLength + " bytes.");
+					}
+					complete = true;
 
 				} finally {
 					if (in != null) {
@@ -374,6 +380,10 @@ public class LotroInterfaceAgent {
 					}
 					if (fout != null) {
 						fout.close();
+						// A partial archive is not kept, or the next install would reuse it.
+						if (!complete) {
+							downloadPath.delete();
+						}
 					}
 					if (conn != null) {
 						conn.disconnect();

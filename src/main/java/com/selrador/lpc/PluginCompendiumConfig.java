@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -192,7 +193,10 @@ public class PluginCompendiumConfig
 		{
 			// A missing resource gives a null stream and load throws. That is caught, leaving
 			// version "Unknown" and all three collections empty.
-			props.load(ClassLoader.getSystemResourceAsStream("lpc.properties"));
+			try (InputStream in = ClassLoader.getSystemResourceAsStream("lpc.properties"))
+			{
+				props.load(in);
+			}
 		}
 		catch (Exception e1)
 		{

@@ -1,13 +1,16 @@
 package com.selrador.lpc;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -103,7 +106,15 @@ public class PluginInstallThread extends SwingWorker<Void, PluginInstallThread.I
 			@Override
 			public void alert(String message)
 			{
-				JOptionPane.showMessageDialog(form, message);
+				// The dialog is shown on the event thread; the install waits until it is closed.
+				try
+				{
+					SwingUtilities.invokeAndWait(() -> JOptionPane.showMessageDialog(form, message));
+				}
+				catch (InterruptedException | InvocationTargetException e)
+				{
+					throw new IllegalStateException(e);
+				}
 			}
 
 			@Override
@@ -171,8 +182,7 @@ public class PluginInstallThread extends SwingWorker<Void, PluginInstallThread.I
 	@Override
 	protected void done()
 	{
-		// Runs after completion, cancellation or an exception alike, and always shows "Install
-		// Complete".
+		// Runs after completion or an exception alike. An exception is shown in the status bar.
 		if (buttons != null)
 		{
 			for (JButton b : buttons)
@@ -181,7 +191,15 @@ public class PluginInstallThread extends SwingWorker<Void, PluginInstallThread.I
 			}
 		}
 		progressBar.setValue(0);
-		statusLabel.setText("Install Complete");
+		try
+		{
+			get();
+			statusLabel.setText("Install Complete");
+		}
+		catch (InterruptedException | ExecutionException e)
+		{
+			statusLabel.setText("Install Failed: " + e.getCause());
+		}
 		form.refreshPlugins(false);
 	}
 

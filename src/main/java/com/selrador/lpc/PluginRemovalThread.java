@@ -8,11 +8,14 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -93,8 +96,10 @@ public class PluginRemovalThread extends SwingWorker<Void, PluginRemovalThread.R
         // The extra confirmation appears only when every installed plugin is selected and there
         // are at least two, so a lone installed plugin is removed without it.
         if (size == installedPlugins.size() && size > 1) {
-            int resp = JOptionPane.showConfirmDialog(form, "Are you sure you wish to delete all plugins?", "Confirm delete", JOptionPane.YES_NO_OPTION);
-            if (resp != JOptionPane.YES_OPTION) {
+            // Dialogs are shown on the event thread; the worker waits for the answer.
+            FutureTask<Integer> resp = new FutureTask<Integer>(() -> JOptionPane.showConfirmDialog(form, "Are you sure you wish to delete all plugins?", "Confirm delete", JOptionPane.YES_NO_OPTION));
+            SwingUtilities.invokeLater(resp);
+            if (resp.get() != JOptionPane.YES_OPTION) {
                 return null;
             }
         }
@@ -123,8 +128,9 @@ public class PluginRemovalThread extends SwingWorker<Void, PluginRemovalThread.R
                 if (notRemoved != null && !notRemoved.isEmpty()) {
                     String message = "Removing " + removing + " will remove the following plugin(s) as well.\n\t" +
                             LpcGeneralUtils.commaDelimit(notRemoved) + "\nProceed?";
-                    int resp = JOptionPane.showConfirmDialog(form, message, "Confirm delete", JOptionPane.YES_NO_OPTION);
-                    if (resp != JOptionPane.YES_OPTION) {
+                    FutureTask<Integer> resp = new FutureTask<Integer>(() -> JOptionPane.showConfirmDialog(form, message, "Confirm delete", JOptionPane.YES_NO_OPTION));
+                    SwingUtilities.invokeLater(resp);
+                    if (resp.get() != JOptionPane.YES_OPTION) {
                         continue;
                     }
                     FileUtils.delete(folder);
@@ -151,8 +157,8 @@ public class PluginRemovalThread extends SwingWorker<Void, PluginRemovalThread.R
     @Override
     protected void done() {
         // done() runs on the event thread after doInBackground returns or throws, so the buttons
-        // are re-enabled even when a removal fails. A null array means there are no buttons to
-        // restore.
+        // are re-enabled even when a removal fails, and the failure is shown in the status bar. A
+        // null array means there are no buttons to restore.
         if (buttons != null) {
             for (JButton b : buttons) {
                 b.setEnabled(true);
@@ -160,7 +166,12 @@ public class PluginRemovalThread extends SwingWorker<Void, PluginRemovalThread.R
         }
 
         progressBar.setValue(0);
-        statusLabel.setText("Removal Complete");
+        try {
+            get();
+            statusLabel.setText("Removal Complete");
+        } catch (InterruptedException | ExecutionException e) {
+            statusLabel.setText("Removal Failed: " + e.getCause());
+        }
 
         // The plugin lists are reloaded so that both tables reflect the deleted folders.
         form.refreshPlugins(false);

@@ -11,12 +11,17 @@ import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -29,12 +34,12 @@ public class InstalledPluginsTest extends ProgramTestBase {
     private final JProgressBar bar = new JProgressBar();
     private final JLabel status = new JLabel();
 
-    private void add(PluginCompendiumForm form, String name) throws Exception {
+    private void add(PluginCompendiumForm form, String name, String finalStatus, Object... answers) throws Exception {
         LotroPlugin plugin = named(form.getFilteredAllPlugins(), name);
         plugin.setSelected(true);
         List<LotroPlugin> list = new LinkedList<LotroPlugin>(Arrays.asList(plugin));
         run(new PluginInstallThread(PluginInstallThread.InstallType.Install, form.getAgent(), list, form, bar, status, null),
-                status, "Install Complete");
+                status, finalStatus, answers);
     }
 
     @Test(timeout = 60000)
@@ -86,7 +91,7 @@ public class InstalledPluginsTest extends ProgramTestBase {
     @Test(timeout = 60000)
     public void addInstallsThePluginAndItsDependencies() throws Exception {
         PluginCompendiumForm form = startForm();
-        add(form, "Beta");
+        add(form, "Beta", "Install Complete");
 
         assertTrue(new File(downloads, "Beta-2.1.zip").isFile());
         assertTrue(new File(install, "Selrador/Beta/Main.lua").isFile());
@@ -101,9 +106,40 @@ public class InstalledPluginsTest extends ProgramTestBase {
     }
 
     @Test(timeout = 60000)
+    public void failedAddAlertsAndKeepsNoPartialArchive() throws Exception {
+        PluginCompendiumForm form = startForm();
+        LotroPlugin alpha = named(form.getFilteredAllPlugins(), "Alpha");
+        String url = alpha.getDownloadUrl();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                // The connection closes after 4 of the 1000 bytes it announces.
+                try (Socket s = server.accept()) {
+                    s.getInputStream().read(new byte[8192]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nPK\3\4".getBytes("ISO-8859-1"));
+                } catch (IOException e) {
+                    // The install reports it.
+                }
+            }).start();
+            alpha.setDownloadUrl("http://127.0.0.1:" + server.getLocalPort() + "/downloads/download101");
+            add(form, "Alpha", "Install Complete", JOptionPane.OK_OPTION);
+        }
+        assertFalse(new File(downloads, "Alpha-1.0.zip").exists());
+        assertFalse(new File(install, "Selrador").exists());
+
+        // A feed entry without a file name makes the worker itself throw.
+        alpha.setDownloadUrl(url);
+        alpha.setCompressedFile(null);
+        add(form, "Alpha", "Install Failed: java.lang.NullPointerException");
+
+        alpha.setCompressedFile("Alpha-1.0.zip");
+        add(form, "Alpha", "Install Complete");
+        assertTrue(new File(install, "Selrador/Alpha/Main.lua").isFile());
+    }
+
+    @Test(timeout = 60000)
     public void updateReinstallsNewVersionWithoutOldDescriptor() throws Exception {
         PluginCompendiumForm form = startForm();
-        add(form, "Gamma");
+        add(form, "Gamma", "Install Complete");
         File hosted = new File(site.folder, "103/Plugins/Gamma");
         String plugin = new String(Files.readAllBytes(new File(hosted, "Gamma.plugin").toPath()), "UTF-8");
         new File(hosted, "Gamma.plugin").delete();
@@ -125,13 +161,30 @@ public class InstalledPluginsTest extends ProgramTestBase {
     @Test(timeout = 60000)
     public void removeDeletesTheInstallFolder() throws Exception {
         PluginCompendiumForm form = startForm();
-        add(form, "Gamma");
+        add(form, "Gamma", "Install Complete");
         named(form.getInstalledPlugins(), "Gamma").setSelected(true);
 
         run(new PluginRemovalThread(form.getAgent(), form, bar, status, null), status, "Removal Complete");
 
         assertFalse(new File(install, "Gamma").exists());
         assertTrue(new File(install, "Selrador/Alpha.plugin").isFile());
+        assertEquals(1, form.getInstalledPlugins().size());
+    }
+
+    @Test(timeout = 60000)
+    public void removeAsksBeforeDeletingAllOrAFolderWithOthers() throws Exception {
+        PluginCompendiumForm form = startForm();
+        add(form, "Beta", "Install Complete");
+        form.getInstalledPlugins().forEach(p -> p.setSelected(true));
+
+        run(new PluginRemovalThread(form.getAgent(), form, bar, status, null), status, "Removal Complete", JOptionPane.NO_OPTION);
+        assertEquals(3, form.getInstalledPlugins().size());
+
+        // Alpha shares its folder with Beta.
+        named(form.getInstalledPlugins(), "Alpha").setSelected(true);
+        run(new PluginRemovalThread(form.getAgent(), form, bar, status, null), status, "Removal Complete", JOptionPane.YES_OPTION);
+        assertFalse(new File(install, "Selrador").exists());
+        assertEquals("Gamma", form.getInstalledPlugins().get(0).getName());
         assertEquals(1, form.getInstalledPlugins().size());
     }
 }

@@ -12,6 +12,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -120,6 +121,14 @@ public class PluginListTest extends ProgramTestBase {
         assertEquals("Selrador", gamma.getAuthor());
         assertEquals(Integer.valueOf(-1), gamma.getDownloadCount());
         assertEquals(new Date(published), gamma.getUpdated());
+
+        // RSS lets an entry go without a description.
+        File plugin = new File(site.folder, "103/Plugins/Gamma/Gamma.plugin");
+        write(plugin, new String(Files.readAllBytes(plugin.toPath()), "UTF-8").replace("<Description>Needs Alpha.</Description>", ""));
+        LotroInterfaceAgent agent = new LotroInterfaceAgent();
+        agent.refreshPlugins(true);
+        assertEquals(4, agent.getAllPlugins().size());
+        assertNull(named(agent.getAllPlugins(), "Gamma").getDescription());
     }
 
     @Test(timeout = 60000)

@@ -1,15 +1,22 @@
 package com.selrador.lpc;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -89,15 +96,48 @@ abstract class ProgramTestBase {
         return null;
     }
 
-    /** Runs the worker and waits until its done() has finished on the event thread. */
-    static void run(SwingWorker<?, ?> worker, JLabel status, String finalStatus) throws Exception {
+    /**
+     * Runs the worker, gives the dialogs it shows the answers, in turn, and waits until its done()
+     * has set a status that starts with finalStatus.
+     */
+    static void run(SwingWorker<?, ?> worker, JLabel status, String finalStatus, Object... answers) throws Exception {
+        status.setText("");
         worker.execute();
-        worker.get();
+        for (Object answer : answers) {
+            answer(answer);
+        }
+        try {
+            worker.get();
+        } catch (ExecutionException e) {
+            // done() reports it in the status.
+        }
         long end = System.currentTimeMillis() + 20000;
-        while (!finalStatus.equals(status.getText()) && System.currentTimeMillis() < end) {
+        while (!String.valueOf(status.getText()).startsWith(finalStatus) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(status.getText(), status.getText().startsWith(finalStatus));
+    }
+
+    /** Waits for a shown option dialog, checks that the event thread shows it, and answers it. */
+    static void answer(Object value) throws Exception {
+        List<JOptionPane> panes = new ArrayList<JOptionPane>();
+        while (panes.isEmpty()) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    panes.addAll(find(((JDialog) w).getContentPane(), JOptionPane.class));
+                }
+            }
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement e : t.getValue()) {
+                if (e.getClassName().equals(JOptionPane.class.getName()) && e.getMethodName().startsWith("show")) {
+                    assertTrue(t.getKey().getName(), t.getKey().getName().startsWith("AWT-EventQueue"));
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> panes.get(0).setValue(value));
     }
 
     static <T extends Component> List<T> find(Container root, Class<T> type) {

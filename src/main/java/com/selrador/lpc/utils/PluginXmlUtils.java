@@ -146,7 +146,9 @@ public class PluginXmlUtils {
                 // -1 marks an unknown download count, which the table shows as blank.
                 cur.setUIDownloads(-1);
                 cur.setUICategory("");
-                cur.setUIDescription(entry.getDescription().getValue());
+                // The description is optional in RSS. Without it the plugin has none, as in the
+                // favorites feed.
+                cur.setUIDescription(entry.getDescription() == null ? null : entry.getDescription().getValue());
                 cur.setUIAuthorName(entry.getAuthor());
                 // The published date is optional. Without it, the updated time is left unset.
                 // Otherwise it is stored as epoch seconds, the favorites feed's unit.
@@ -177,9 +179,12 @@ public class PluginXmlUtils {
         StaticPlugins sp = null;
         if (conn != null) {
             InputStream is = conn.getInputStream();
-            sp = readLpcDetailXml(is);
-            is.close();
-            conn.disconnect();
+            try {
+                sp = readLpcDetailXml(is);
+            } finally {
+                is.close();
+                conn.disconnect();
+            }
         }
         return sp;
     }
