@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -50,9 +51,9 @@ public class PluginXmlUtils {
             conn.disconnect();
         }
 
-        // The bytes are re-encoded with the platform default charset, and XmlReader then detects
-        // the encoding from them.
-        ByteArrayInputStream bis = new ByteArrayInputStream(content.getBytes());
+        // The bytes are re-encoded as UTF-8, as they were read, and XmlReader then detects the
+        // encoding from them.
+        ByteArrayInputStream bis = new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
 
         if (null == content) {
             return new LinkedList<Ui>();
