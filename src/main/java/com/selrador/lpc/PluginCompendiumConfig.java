@@ -263,9 +263,9 @@ public class PluginCompendiumConfig
 	 */
 	public File getDefaultLotroPath()
 	{
-		JFileChooser fr = new JFileChooser();
-		FileSystemView fw = fr.getFileSystemView();
-		File base = fw.getDefaultDirectory();
+		JFileChooser chooser = new JFileChooser();
+		FileSystemView fileSystemView = chooser.getFileSystemView();
+		File base = fileSystemView.getDefaultDirectory();
 		File path = new File (base, "The Lord of the Rings Online");
 		if ( path.exists() )
 		{

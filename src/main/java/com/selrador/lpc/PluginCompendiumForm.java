@@ -169,13 +169,13 @@ public class PluginCompendiumForm extends javax.swing.JFrame {
             // so that the rows are left unchanged.
             if (!(source instanceof AbstractButton)) return;
             boolean checked = e.getStateChange() == ItemEvent.SELECTED;
-            int y = table.getRowCount();
+            int rowCount = table.getRowCount();
             // Writes the header's checked state into column 0 of every row the table currently
             // holds. Through the READ_WRITE binding, that sets each plugin's selected flag. This
             // relies on column 0 always being the checkbox column, which holds only because header
             // reordering is switched off on both grids.
-            for(int x = 0; x < y; x++)
-              table.setValueAt(checked,x,0);
+            for(int row = 0; row < rowCount; row++)
+              table.setValueAt(checked,row,0);
           }  
     }    
     
@@ -512,8 +512,8 @@ public class PluginCompendiumForm extends javax.swing.JFrame {
         jTableBinding.bind();
         // READ_WRITE both ways: clicking a row calls setSelectedPlugin, and a call to the setter
         // moves the grid's selection.
-        org.jdesktop.beansbinding.Binding binding37 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${selectedPlugin}"), NewPluginsGrid, org.jdesktop.beansbinding.BeanProperty.create("selectedElement"));
-        bindingGroup.addBinding(binding37);
+        org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${selectedPlugin}"), NewPluginsGrid, org.jdesktop.beansbinding.BeanProperty.create("selectedElement"));
+        bindingGroup.addBinding(binding);
         //override sortkeys
         java.util.List<RowSorter.SortKey> sortKeys = new ArrayList();
         // Sort key indexes are positions in the column binding order above. Here 6 is "Updated",
@@ -638,8 +638,8 @@ public class PluginCompendiumForm extends javax.swing.JFrame {
 
         // The variable is reused for each binding. Only the group keeps them, and it binds them at
         // the end of this method.
-        binding37 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${agent.config.pluginInstallPathString}"), PluginInstallPathTextField, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        bindingGroup.addBinding(binding37);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${agent.config.pluginInstallPathString}"), PluginInstallPathTextField, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        bindingGroup.addBinding(binding);
         PluginInstallPathTextField.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
                 PluginInstallPathFocusLostHandler(evt);
@@ -648,16 +648,16 @@ public class PluginCompendiumForm extends javax.swing.JFrame {
 
         PIPLabel.setText("Plugin Install Path");
 
-        binding37 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${agent.config.pluginDownloadPathString}"), PluginDownloadsTextField, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        bindingGroup.addBinding(binding37);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${agent.config.pluginDownloadPathString}"), PluginDownloadsTextField, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        bindingGroup.addBinding(binding);
 
         PDLabel.setText("Plugin Downloads");
 
         PFULabel.setText("Plugin Feed Url");
 
         PluginFeedUrlTextField.setToolTipText("<html>\nAllows you to provide your own source of plugin listing data to LPC.  This will replace <br>\nthe entire list of plugins vs add to it.<br><br>\n\nTo create your own, register an account at www.lotrointerface.com.  Choose plugins you wish<br>\nto see in Plugin Compendium and add them to your favorite list.  Then build the URL as follows.<br><br>\n\n      http://api.lotrointerface.com/fav/YOURUSERNAME.xml<br><br>\n\n      i.e. http://api.lotrointerface.com/fav/plugincompendium.xml<br><br>\n\nNote, that not all plugins are installable by Plugin Compendium and may not work once installed.<br>\nModify and use at your own risk.  \n</html>");
-        binding37 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${agent.config.pluginFeedUrl}"), PluginFeedUrlTextField, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        bindingGroup.addBinding(binding37);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${agent.config.pluginFeedUrl}"), PluginFeedUrlTextField, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        bindingGroup.addBinding(binding);
 
         PIPBrowseButton.setText("Browse");
         PIPBrowseButton.addActionListener(new java.awt.event.ActionListener() {

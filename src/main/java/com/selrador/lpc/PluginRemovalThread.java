@@ -55,7 +55,7 @@ public class PluginRemovalThread extends SwingWorker<Void, PluginRemovalThread.R
 
     @Override
     protected Void doInBackground() throws Exception {
-        int size = 0;
+        int selectedCount = 0;
 
         List<LotroPlugin> installedPlugins = agent.getInstalledPlugins();
         Map<File, Integer> folderCounts = new HashMap<File, Integer>();
@@ -88,14 +88,14 @@ public class PluginRemovalThread extends SwingWorker<Void, PluginRemovalThread.R
                 folderRemoved.put(installPath, removed);
             }
             if (p.isSelected()) {
-                size += 1;
+                selectedCount += 1;
                 removed.add(p.getName());
             }
         }
 
         // The extra confirmation appears only when every installed plugin is selected and there
         // are at least two, so a lone installed plugin is removed without it.
-        if (size == installedPlugins.size() && size > 1) {
+        if (selectedCount == installedPlugins.size() && selectedCount > 1) {
             // Dialogs are shown on the event thread; the worker waits for the answer.
             FutureTask<Integer> resp = new FutureTask<Integer>(() -> JOptionPane.showConfirmDialog(form, "Are you sure you wish to delete all plugins?", "Confirm delete", JOptionPane.YES_NO_OPTION));
             SwingUtilities.invokeLater(resp);
