@@ -350,7 +350,7 @@ public class LotroInterfaceAgent {
 						return new PluginInstallResponse(false);
 					}
 
-					Integer dataLength = conn.getContentLength();
+					int dataLength = conn.getContentLength();
 					if (dataLength <= 0) {
 						callback.alert("Unable to install " + plugin.getName() + ".  Please try again later.  (it is likely being updated on lotrointerface)");
 						return new PluginInstallResponse(false);
